@@ -20,7 +20,7 @@ class CareDetailFragment : BaseVMFragment<FragmentCareDetailBinding, CareDetailV
         return false
     }
 
-    override val viewModel: CareDetailViewModel by viewModel()
+    val viewModel: CareDetailViewModel by viewModel()
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)

@@ -13,5 +13,5 @@ class CareDetailViewModel(app: Application) : MYBaseViewModel(app) {
     val stepIndex = MutableLiveData(1)
 
     // 记录表（跟随数据库变化）
-    val detailRecord = CareRecordRepository(AppDatabase.getDatabase(app).careRecordDao()).detailRecord
+    val detailRecord = CareRecordRepository(AppDatabase.getInstance(app).careRecordDao()).detailRecord
 }

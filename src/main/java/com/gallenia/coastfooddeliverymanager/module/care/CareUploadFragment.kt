@@ -18,7 +18,7 @@ class CareUploadFragment : BaseVMFragment<FragmentCareUploadBinding, CareUploadV
     /**
      * 明确指定 BaseVMFragment 使用的 ViewModel 类型
      */
-    override val viewModel: CareUploadViewModel by viewModel()
+    val viewModel: CareUploadViewModel by viewModel()
 
     override fun isDarkStatusBar(): Boolean {
         return false

@@ -2,9 +2,12 @@ package com.gallenia.coastfooddeliverymanager.module.care
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.gallenia.coastfooddeliverymanager.dao.AppDatabase
+import com.gallenia.coastfooddeliverymanager.dao.CareRecord
 import com.gallenia.coastfooddeliverymanager.dao.CareRecordRepository
 import com.njbk.tizhong.module.base.MYBaseViewModel
+import kotlinx.coroutines.launch
 
 class CareUploadViewModel(
     app: Application,
@@ -40,8 +43,22 @@ class CareUploadViewModel(
     val certificateNumber = MutableLiveData<String>()
 
     // 数据仓库
-    val repository = CareRecordRepository(AppDatabase.getDatabase(app).careRecordDao())
+    val repository = CareRecordRepository(AppDatabase.getInstance(app).careRecordDao())
 
     // 记录表（跟随数据库变化）
     val record = repository.detailRecord
+
+    /**
+     * Saves the form as the certificate record.
+     */
+    fun upload() {
+        val record = CareRecord(
+            certificateNumber.value,
+            disabilityLevel.value,
+            disabilityType.value,
+            expiryDate.value,
+            effectiveDate.value,
+        )
+        viewModelScope.launch { repository.save(record) }
+    }
 }

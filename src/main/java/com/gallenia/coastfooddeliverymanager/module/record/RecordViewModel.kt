@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import com.haibin.calendarview.CalendarView
 import com.gallenia.coastfooddeliverymanager.dao.AppDatabase
 import com.gallenia.coastfooddeliverymanager.dao.RecordRepository
-import com.gallenia.coastfooddeliverymanager.module.base.MYBaseViewModel
+import com.njbk.tizhong.module.base.MYBaseViewModel
 
 /**
  * Holds the calendar position and income LiveData for the record screen. The repository is created

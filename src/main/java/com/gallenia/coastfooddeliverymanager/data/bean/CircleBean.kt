@@ -1,0 +1,6 @@
+package com.gallenia.coastfooddeliverymanager.data.bean
+
+/**
+ * A post in the rider circle: who wrote it and what.
+ */
+data class CircleBean(val name: String, val content: String)

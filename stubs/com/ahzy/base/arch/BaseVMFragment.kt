@@ -1,0 +1,14 @@
+// Stand-in for the ahzy base library's BaseVMFragment, which no registry serves.
+package com.ahzy.base.arch
+
+import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A fragment with a view model; the screens hand it over under the hook's three names.
+ */
+abstract class BaseVMFragment<VB : ViewBinding, VM : ViewModel> : BaseFragment<VB>() {
+    open fun getViewModel(): VM = createViewModel()
+    open fun createViewModel(): VM = q()
+    open fun q(): VM = throw UnsupportedOperationException("${javaClass.simpleName} hands over no view model")
+}
