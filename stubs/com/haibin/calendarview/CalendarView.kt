@@ -59,7 +59,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun cell(text: String) = TextView(context).apply {
         this.text = text
         gravity = Gravity.CENTER
-        layoutParams = LayoutParams(spec(UNDEFINED, 1f), spec(UNDEFINED, 1f))
+        layoutParams = LayoutParams(spec(UNDEFINED), spec(UNDEFINED, 1f)).apply { width = 0 }
         setPadding(0, 16, 0, 16)
     }
 

@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.gallenia.coastfooddeliverymanager.module.care.CareAuthenticationFragment
 import com.gallenia.coastfooddeliverymanager.module.care.CareDetailFragment
@@ -16,8 +15,6 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
 class CareTest : AppTest() {
-    private fun text(screen: View, id: Int) = screen.findViewById<TextView>(id).text.toString()
-
     private fun pick(screen: View, field: Int, index: Int) {
         screen.findViewById<View>(field).performClick()
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView

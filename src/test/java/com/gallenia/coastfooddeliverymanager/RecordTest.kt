@@ -23,8 +23,6 @@ class RecordTest : AppTest() {
             .execSQL("INSERT INTO income (date, amount) VALUES (?, ?)", arrayOf(date, amount))
     }.join()
 
-    private fun text(activity: View, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
     @Test
     fun showsTodaysAndTotalIncome() {
         income(today, 12.5)

@@ -2,6 +2,7 @@ package com.gallenia.coastfooddeliverymanager
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -38,6 +39,8 @@ fun open(fragment: Class<out Fragment>, type: Int? = null) = open(
 
 fun open(intent: Intent): FragmentContainerActivity =
     Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup().get().also { idle() }
+
+fun text(screen: View, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
 @Suppress("UNCHECKED_CAST")
 fun <F : Fragment> FragmentActivity.screen() = supportFragmentManager.findFragmentById(android.R.id.content) as F
