@@ -9,6 +9,7 @@ import com.gallenia.coastfooddeliverymanager.module.care.CareAuthenticationFragm
 import com.gallenia.coastfooddeliverymanager.module.care.CareDetailFragment
 import com.gallenia.coastfooddeliverymanager.module.care.CareUploadFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -59,10 +60,15 @@ class CareTest : AppTest() {
         assertEquals(listOf("二级", "肢体", "2029-01-01", "2024-01-01"),
             listOf(R.id.tvDisabilityLevel, R.id.tvDisabilityType, R.id.tvExpiryDate, R.id.tvEffectiveDate).map { text(detail, it) })
 
-        val again = open(CareUploadFragment::class.java).window.decorView
+        val activity = open(CareUploadFragment::class.java)
+        val again = activity.window.decorView
         until { text(again, R.id.etCertificateNumber) == "32010219900101" }
         assertEquals(listOf("二级", "肢体", "2029-01-01", "2024-01-01"),
             listOf(R.id.tvDisabilityLevel, R.id.tvDisabilityType, R.id.tvExpiryDate, R.id.tvEffectiveDate).map { text(again, it) })
+
+        val screen = activity.screen<CareUploadFragment>()
+        activity.supportFragmentManager.beginTransaction().detach(screen).commitNow()
+        assertFalse(screen.viewModel.record.hasObservers())
     }
 
     @Test

@@ -104,6 +104,12 @@ class ToolTest : AppTest() {
     fun addedMinutesShowInRecordsAndMonitor() {
         click(R.id.tvTime)
         click(R.id.btnRecord)
+        val left = activity.findViewById<TextView>(R.id.tvTotal)
+        nav.navigate(R.id.assessFragment)
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val shown = left.text.toString()
         assertFalse(addMinutes("300").isShowing)
         addMinutes("70")
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
@@ -112,6 +118,7 @@ class ToolTest : AppTest() {
         list.layout(0, 0, 480, 800)
         assertEquals("300 分钟", (list.getChildAt(0).findViewById<TextView>(R.id.tvMinutes)).text.toString())
         assertEquals(DurationRecord(0).time, (list.getChildAt(0).findViewById<TextView>(R.id.tvTime)).text.toString())
+        assertEquals(shown, left.text.toString())
 
         activity.onBackPressedDispatcher.onBackPressed()
         until { activity.findViewById<ProgressBar>(R.id.progressBar)?.progress == 370 }

@@ -39,7 +39,7 @@ class CareUploadFragment : BaseVMFragment<FragmentCareUploadBinding, CareUploadV
         }
 
         // 观察已保存的记录并回填表单
-        viewModel.record.observe(this) {
+        viewModel.record.observe(viewLifecycleOwner) {
             it?.let {
                 viewModel.certificateNumber.value = it.certificateNumber
                 viewModel.disabilityLevel.value = it.disabilityLevel

@@ -25,7 +25,7 @@ class MonitorDetailFragment : BaseVMFragment<FragmentMonitorDetailBinding, Monit
 
         // The binding needs a lifecycle owner to observe the view model's LiveData in its
         // expressions.
-        h().lifecycleOwner = this
+        h().lifecycleOwner = viewLifecycleOwner
         h().viewModel = viewModel
 
         h().recyclerView.linear().setup(RecordListSetup)
