@@ -11,17 +11,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 
 /**
- * A dialog that inflates the layout [E] into its binding and runs [D] on it.
+ * A dialog that inflates the layout [layoutId] into its binding and runs [action] on it.
  */
 open class CommonBindDialog : DialogFragment() {
-    var E: Int = 0
-    var D: (ViewBinding) -> Unit = {}
-
-    var layoutId by this::E
+    var layoutId: Int = 0
+    var action: (ViewBinding) -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<ViewBinding>(inflater, E, container, false)
-        D(binding)
+        val binding = DataBindingUtil.inflate<ViewBinding>(inflater, layoutId, container, false)
+        action(binding)
         return binding.root
     }
 
@@ -32,7 +30,7 @@ open class CommonBindDialog : DialogFragment() {
 class BindDialog<B : ViewBinding> : CommonBindDialog() {
     @Suppress("UNCHECKED_CAST")
     fun action(block: (B) -> Unit) {
-        D = { block(it as B) }
+        action = { block(it as B) }
     }
 }
 

@@ -24,7 +24,6 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     val mViewBinding: VB get() = _binding!!
     val binding: VB get() = mViewBinding
     fun requireBinding(): VB = mViewBinding
-    fun h(): VB = mViewBinding
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -39,7 +38,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity()
-        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = l()
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = isDarkStatusBar()
         (activity as? AppCompatActivity)?.supportActionBar?.run { if (isShowTitleBar()) show() else hide() }
         initView(view, savedInstanceState)
         if (isAutoLoad()) onInitData()
@@ -50,14 +49,12 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         _binding = null
     }
 
-    /** The hook after the view exists; onFragmentCreated and m are its other names. */
+    /** The hook after the view exists; onFragmentCreated is its other name. */
     open fun initView(view: View, savedInstanceState: Bundle?) = onFragmentCreated(view, savedInstanceState)
-    open fun onFragmentCreated(view: View, savedInstanceState: Bundle?) = m(view, savedInstanceState)
-    open fun m(view: View, bundle: Bundle?) {}
+    open fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {}
 
-    /** Dark status bar icons; l is its other name. */
+    /** Dark status bar icons. */
     open fun isDarkStatusBar() = true
-    open fun l() = isDarkStatusBar()
 
     open fun isShowTitleBar() = true
     open fun isAutoLoad() = true

@@ -5,10 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 
 /**
- * A fragment with a view model; the screens hand it over under the hook's three names.
+ * A fragment with a view model; the screens hand it over under the hook's two names.
  */
 abstract class BaseVMFragment<VB : ViewBinding, VM : ViewModel> : BaseFragment<VB>() {
     open fun getViewModel(): VM = createViewModel()
-    open fun createViewModel(): VM = q()
-    open fun q(): VM = throw UnsupportedOperationException("${javaClass.simpleName} hands over no view model")
+    open fun createViewModel(): VM = throw UnsupportedOperationException("${javaClass.simpleName} hands over no view model")
 }

@@ -6,35 +6,35 @@ import androidx.navigation.fragment.findNavController
 import com.ahzy.base.arch.BaseFragment
 import com.gallenia.coastfooddeliverymanager.R
 import com.gallenia.coastfooddeliverymanager.databinding.FragmentAssessBinding
-import q6.j_2
+import statusbar.StatusBarHelper
 
 class AssessFragment : BaseFragment<FragmentAssessBinding>() {
 
-    override fun l(): Boolean = false
+    override fun isDarkStatusBar(): Boolean = false
 
-    override fun m(view: View, bundle: Bundle?) {
-        j_2.g(requireActivity())
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+        StatusBarHelper.apply(requireActivity())
 
-        h().imgBack.setOnClickListener { _ ->
+        mViewBinding.imgBack.setOnClickListener { _ ->
             findNavController().navigateUp()
         }
 
-        h().tvSpeed.setOnClickListener { 
+        mViewBinding.tvSpeed.setOnClickListener { 
             findNavController().navigate(R.id.action_to_speed)
         }
 
-        h().tvLocation.setOnClickListener {
+        mViewBinding.tvLocation.setOnClickListener {
             // This entry opens the notification settings page through PermissionManager.
             PermissionManager.startSettings(requireContext(), PermissionManager.PermissionType.NOTIFICATION)
         }
 
-        h().tvTime.setOnClickListener { 
+        mViewBinding.tvTime.setOnClickListener { 
             findNavController().navigate(R.id.action_to_monitor)
         }
 
         // Time and count both open the same monitor screen, so changing that route means changing
         // both.
-        h().tvCount.setOnClickListener {
+        mViewBinding.tvCount.setOnClickListener {
             findNavController().navigate(R.id.action_to_monitor)
         }
     }

@@ -8,33 +8,33 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.gallenia.coastfooddeliverymanager.databinding.FragmentMonitorDetailBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import q6.j_2
+import statusbar.StatusBarHelper
 
 class MonitorDetailFragment : BaseVMFragment<FragmentMonitorDetailBinding, MonitorDetailViewModel>() {
 
     private val viewModel by viewModel<MonitorDetailViewModel>()
 
-    override fun q(): MonitorDetailViewModel = viewModel
+    override fun createViewModel(): MonitorDetailViewModel = viewModel
 
-    override fun l(): Boolean = false
+    override fun isDarkStatusBar(): Boolean = false
 
-    override fun m(view: View, bundle: Bundle?) {
-        super.m(view, bundle)
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+        super.onFragmentCreated(view, savedInstanceState)
 
-        j_2.g(requireActivity())
+        StatusBarHelper.apply(requireActivity())
 
         // The binding needs a lifecycle owner to observe the view model's LiveData in its
         // expressions.
-        h().lifecycleOwner = viewLifecycleOwner
-        h().viewModel = viewModel
+        mViewBinding.lifecycleOwner = viewLifecycleOwner
+        mViewBinding.viewModel = viewModel
 
-        h().recyclerView.linear().setup(RecordListSetup)
+        mViewBinding.recyclerView.linear().setup(RecordListSetup)
 
         viewModel.todayRecords.observe(viewLifecycleOwner) {
             // Each emission replaces the whole list with today's records.
-            h().recyclerView.models = it
+            mViewBinding.recyclerView.models = it
         }
-        h().btnRecord.setOnClickListener { 
+        mViewBinding.btnRecord.setOnClickListener { 
             showEditDialog(RecordDialogInit(this@MonitorDetailFragment))
         }
     }

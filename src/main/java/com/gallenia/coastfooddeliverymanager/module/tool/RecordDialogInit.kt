@@ -8,7 +8,7 @@ import com.rainy.dialog.CommonBindDialog
  */
 internal class RecordDialogInit(private val fragment: MonitorDetailFragment) : (CommonBindDialog) -> Unit {
     override fun invoke(dialog: CommonBindDialog) {
-        dialog.E = R.layout.bind_item_record
-        dialog.D = RecordDialogAction(dialog, fragment)
+        dialog.layoutId = R.layout.bind_item_record
+        dialog.action = RecordDialogAction(dialog, fragment)
     }
 }

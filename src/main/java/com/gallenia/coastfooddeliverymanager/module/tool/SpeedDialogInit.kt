@@ -8,7 +8,7 @@ import com.rainy.dialog.CommonBindDialog
  */
 internal class SpeedDialogInit(private val speed: String) : (CommonBindDialog) -> Unit {
     override fun invoke(dialog: CommonBindDialog) {
-        dialog.E = R.layout.bind_item_setting
-        dialog.D = SpeedDialogAction(speed)
+        dialog.layoutId = R.layout.bind_item_setting
+        dialog.action = SpeedDialogAction(speed)
     }
 }

@@ -6,28 +6,28 @@ import androidx.navigation.fragment.findNavController
 import com.ahzy.base.arch.BaseVMFragment
 import com.gallenia.coastfooddeliverymanager.databinding.FragmentSpeedBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import q6.j_2
+import statusbar.StatusBarHelper
 
 class SpeedFragment : BaseVMFragment<FragmentSpeedBinding, SpeedViewModel>() {
 
     private val viewModel by viewModel<SpeedViewModel>()
 
-    override fun q(): SpeedViewModel = viewModel
+    override fun createViewModel(): SpeedViewModel = viewModel
 
-    override fun l(): Boolean = false
+    override fun isDarkStatusBar(): Boolean = false
 
-    override fun m(view: View, bundle: Bundle?) {
-        super.m(view, bundle)
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+        super.onFragmentCreated(view, savedInstanceState)
 
-        j_2.g(requireActivity())
+        StatusBarHelper.apply(requireActivity())
 
-        h().lifecycleOwner = viewLifecycleOwner
-        h().viewModel = viewModel
+        mViewBinding.lifecycleOwner = viewLifecycleOwner
+        mViewBinding.viewModel = viewModel
 
         // The layout binds to this fragment as page.
-        h().page = this
+        mViewBinding.page = this
 
-        h().imgBack.setOnClickListener { 
+        mViewBinding.imgBack.setOnClickListener { 
             findNavController().navigateUp()
         }
     }
