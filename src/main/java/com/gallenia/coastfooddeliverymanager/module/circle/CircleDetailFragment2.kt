@@ -21,8 +21,8 @@ class CircleDetailFragment2 : BaseVMFragment<FragmentCircleDetail2Binding, Circl
     companion object {
         const val DEFAULT_TYPE = 0
         const val INTENT_TYPE: String = "INTENT_TYPE"
-        fun start(type: Int, any: FragmentActivity) {
-            ActivityLauncher.create(any).putInt(INTENT_TYPE, type)
+        fun start(type: Int, activity: FragmentActivity) {
+            ActivityLauncher.create(activity).putInt(INTENT_TYPE, type)
                 .start(CircleDetailFragment2::class.java)
         }
     }
@@ -67,12 +67,12 @@ class CircleDetailFragment2 : BaseVMFragment<FragmentCircleDetail2Binding, Circl
         // is delivered.
         viewModel.selectedType.observe(viewLifecycleOwner) {
             // type 1 reads the second list, every other type the default one
-            val json = if (getType() == 1) {
+            val circles = if (getType() == 1) {
                 Gson().fromJson(circleList2, Array<CircleBean>::class.java).toList().shuffled()
             } else {
                 Gson().fromJson(circleList, Array<CircleBean>::class.java).toList().shuffled()
             }
-            mViewBinding.recyclerView.models = json
+            mViewBinding.recyclerView.models = circles
         }
         mViewBinding.imgBack.setOnClickListener {
             requireActivity().finish()

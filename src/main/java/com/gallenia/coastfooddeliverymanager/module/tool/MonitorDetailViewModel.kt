@@ -16,8 +16,8 @@ class MonitorDetailViewModel(
      * it.
      */
     private val repository: DurationRepository by lazy {
-        val weightRecordDao = AppDatabase.getInstance(app).recordDao()
-        DurationRepository(weightRecordDao)
+        val recordDao = AppDatabase.getInstance(app).recordDao()
+        DurationRepository(recordDao)
     }
 
     val todayRecords: LiveData<List<DurationRecord>> = repository.todayRecords
