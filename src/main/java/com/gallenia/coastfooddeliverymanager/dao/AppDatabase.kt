@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase
 @Database(entities = [CareRecord::class, IncomeRecord::class, DurationRecord::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun careRecordDao(): CareRecordDao
-    abstract fun IncomeDao(): IncomeDao
+    abstract fun incomeDao(): IncomeDao
     abstract fun recordDao(): DurationRecordDao
 
     companion object {

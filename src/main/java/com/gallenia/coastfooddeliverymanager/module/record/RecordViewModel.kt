@@ -22,7 +22,7 @@ class RecordViewModel(app: Application) : MYBaseViewModel(app) {
     // Dependencies
     val repo by lazy {
         RecordRepository(
-            AppDatabase.getInstance(app).IncomeDao()
+            AppDatabase.getInstance(app).incomeDao()
         )
     }
 
